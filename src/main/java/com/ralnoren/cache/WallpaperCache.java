@@ -4,29 +4,31 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * All fields are static, so every instance shares the same items, flag and map.
+ * All fields are static, so every instance shares the same images, flags and map.
  */
 public class WallpaperCache {
 	
-	static ArrayList items = new ArrayList() ;
-	static boolean flag = false ;
+	public static ArrayList images = new ArrayList() ;
+	static boolean online = false ;
+	public static boolean newsRequested = false;
+	public static boolean updating = false;
 	
 	public static HashMap map = new HashMap() ;
 	public static boolean enabled = true;
 
 	public static boolean isForced = false;	
 	
-	public void setItems(ArrayList items) {
-		this.items = items ;
+	public void addImages(ArrayList images) {
+		this.images = images ;
 	}
-	public void setFlag(boolean f) {
-		flag = f ;
+	public void setOnline(boolean f) {
+		online = f ;
 	}
 
-	public boolean isFlag() {
-		return flag;
+	public boolean isOnline() {
+		return online;
 	}
-	public void clearItems() {
-		items.clear() ;
+	public void clearImages() {
+		images.clear() ;
 	}
 }
