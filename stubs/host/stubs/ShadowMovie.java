@@ -1,8 +1,8 @@
 /*
  * Stand-in for the platform's GIF renderer, which Robolectric lacks (its Movie.decodeStream gives
  * null): a shadow of android.graphics.Movie that reads the GIF's own bytes for its size (header)
- * and duration (frame delays), keeps the time that is set, and draws the movie's area in the
- * GIF's background colour. It decodes no pixels.
+ * and duration (frame delays), and draws the movie's area in the GIF's background colour whatever
+ * the time. It decodes no pixels.
  */
 package stubs;
 
@@ -22,7 +22,7 @@ import java.io.InputStream;
 @Implements(Movie.class)
 public class ShadowMovie {
 
-	int width, height, duration, time, background;
+	int width, height, duration, background;
 
 	@Implementation
 	protected static Movie decodeStream(InputStream is) throws IOException {
@@ -82,7 +82,6 @@ public class ShadowMovie {
 
 	@Implementation
 	protected boolean setTime(int relativeMilliseconds) {
-		time = relativeMilliseconds;
 		return true;
 	}
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the ad service's banner view, which is not rebuilt here: it shows no ad and calls
- * no network. It only keeps what the activities hand on to it.
+ * no network. It only keeps the request and the lifecycle calls that the activities hand on to it.
  */
 package com.google.android.gms.ads;
 
@@ -9,8 +9,6 @@ import android.view.View;
 
 public class AdView extends View {
 
-	AdSize adSize;
-	String adUnitId;
 	public AdRequest request;
 	public boolean paused, destroyed;
 
@@ -19,11 +17,9 @@ public class AdView extends View {
 	}
 
 	public void setAdSize(AdSize adSize) {
-		this.adSize = adSize;
 	}
 
 	public void setAdUnitId(String adUnitId) {
-		this.adUnitId = adUnitId;
 	}
 
 	public void loadAd(AdRequest request) {
