@@ -97,6 +97,8 @@ public class NewsWebViewActivity extends Activity {
 	public void onDestroy() {
 		if (adView != null)
 			adView.destroy();
+		// A pending timeout must not show its dialog on the destroyed screen.
+		timeoutHandler.removeCallbacks(timeoutRunnable);
 		super.onDestroy();
 
 	}

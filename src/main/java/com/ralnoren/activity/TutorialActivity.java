@@ -161,6 +161,9 @@ public class TutorialActivity extends Activity implements Animation.AnimationLis
 
 		// On first run the no-effect button is selected.
 		int checkId = pref.getInt(prefKey, R.id.radioBtn_no);
+		// An id stored by an earlier build may match no button; it falls back to no effect.
+		if (radioGroup.findViewById(checkId) == null)
+			checkId = R.id.radioBtn_no;
 
 		radioGroup.check(checkId);
 	}

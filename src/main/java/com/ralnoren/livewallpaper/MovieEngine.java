@@ -145,7 +145,7 @@ class MovieEngine extends WallpaperService.Engine {
 
 				// 移出屏幕顶部之后删除
 				if (((Sparkle) sparkles.get(cnt)).getY() < 0) {
-					sparkles.remove(cnt);
+					sparkles.remove(cnt--);
 				}
 			}
 		}

@@ -78,6 +78,14 @@ public class NewsWebViewActivityTest {
 	}
 
 	@Test
+	public void leavingBeforeTheTimeoutShowsNoDialog() {
+		activity.finish();
+		activity.onDestroy();
+		wait(31);
+		assertEquals(0, errorDialogsShowing());
+	}
+
+	@Test
 	public void backWalksThePageHistoryFirst() {
 		KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 		page.setCanGoBack(true);

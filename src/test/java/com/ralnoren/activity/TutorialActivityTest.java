@@ -53,6 +53,14 @@ public class TutorialActivityTest {
 		TutorialActivity reopened = Robolectric.setupActivity(TutorialActivity.class);
 		assertEquals(R.id.radioBtn_heart,
 				((RadioGroup) reopened.findViewById(R.id.radioGroup_ef)).getCheckedRadioButtonId());
+
+		// an id stored by an earlier build that matches no button restores no effect
+		activity.getSharedPreferences("touch_ev", Context.MODE_PRIVATE).edit()
+				.putInt("touch_ev", R.id.radioBtn_bandi + 1000).commit();
+		TutorialActivity updated = Robolectric.setupActivity(TutorialActivity.class);
+		assertEquals(R.id.radioBtn_no,
+				((RadioGroup) updated.findViewById(R.id.radioGroup_ef)).getCheckedRadioButtonId());
+		assertEquals(0, pref(updated, "key_checked"));
 	}
 
 	@Test
