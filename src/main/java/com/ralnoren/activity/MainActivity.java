@@ -42,7 +42,7 @@ public class MainActivity extends Activity {
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.activity_main_adviewlayout);
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
 		layout.addView(adView);
 

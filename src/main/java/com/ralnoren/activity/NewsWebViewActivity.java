@@ -64,7 +64,7 @@ public class NewsWebViewActivity extends Activity {
 		setContentView(R.layout.activity_newswebview);
 		LinearLayout layout = (LinearLayout) findViewById(R.id.activity_newswebview);
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
 		layout.addView(adView);
 

@@ -134,7 +134,7 @@ public class TutorialActivity extends Activity implements Animation.AnimationLis
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.activity_tutorial_adviewlayout);
 		adView = new AdView(this);
-		adView.setAdSize(AdSize.g);
+		adView.setAdSize(AdSize.BANNER);
 		adView.setAdUnitId(getString(R.string.MY_AD_UNIT_ID));
 		layout.addView(adView);
 

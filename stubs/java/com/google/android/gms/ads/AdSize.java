@@ -1,9 +1,9 @@
 /*
- * Stand-in for the ad service's banner size; g is the one size the activities ask for.
+ * Stand-in for the ad service's banner size; BANNER is the one size the activities ask for.
  */
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-	public static final AdSize g = new AdSize();
+	public static final AdSize BANNER = new AdSize();
 }
