@@ -13,7 +13,7 @@ import java.io.StringWriter;
 import java.io.Writer;
 import java.net.URL;
 
-class AdvFetchTask extends AsyncTask {
+class AdvFetchTask extends AsyncTask<String, Void, String> {
 	final MainActivity activity;
 
 	AdvFetchTask(MainActivity a) {
@@ -24,7 +24,8 @@ class AdvFetchTask extends AsyncTask {
 	 * Any failure is printed and returns whatever text was read so far, possibly empty; the result
 	 * is never null.
 	 */
-	protected String fetchAdvText(String... args) {
+	@Override
+	protected String doInBackground(String... args) {
 		Writer wr = new StringWriter();
 		URL u;
 		try {
@@ -52,23 +53,13 @@ class AdvFetchTask extends AsyncTask {
 	}
 	
 	/**
-	 * Runs on the UI thread through onPostExecute; an empty body shows no ad dialog.
+	 * Runs on the UI thread; an empty body shows no ad dialog.
 	 */
-	protected void showAdvDialog(String string) {
+	@Override
+	protected void onPostExecute(String string) {
 		super.onPostExecute(string);
 		if (string.length() > 0){
 			new AdDialog(activity).show();
 		}
 	}
-
-	@Override
-	protected Object doInBackground(Object... params) {
-		return fetchAdvText((String[])params);
-	}
-
-
-	@Override
-	protected void onPostExecute(Object result) {
-		showAdvDialog((String) result);
-	} 
 }

@@ -3,7 +3,6 @@ package com.ralnoren.activity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -35,10 +34,8 @@ public class MainActivity extends Activity {
 		settingsButton = (Button) findViewById(R.id.activity_main_btnSetL);
 		motherButton = (ImageButton) findViewById(R.id.activity_main_btnMother);
 
-		// A String[] is passed because doInBackground casts its params to String[]; the three
-		// values are never read.
-		AsyncTask resp = new AdvFetchTask(this);
-		resp.execute(new String[] { null, null, null });
+		// The three values are never read.
+		new AdvFetchTask(this).execute(new String[] { null, null, null });
 
 		LinearLayout layout = (LinearLayout) findViewById(R.id.activity_main_adviewlayout);
 		adView = new AdView(this);
