@@ -7,11 +7,8 @@ import com.ralnoren.bts.jin0001.R;
 
 class NewsPageClient extends UrlLoadingClient {
 
-	final NewsWebViewActivity activity2;
-
 	NewsPageClient(NewsWebViewActivity a) {
 		super(a);
-		this.activity2 = a;
 	}
 
 	@Override
@@ -21,18 +18,18 @@ class NewsPageClient extends UrlLoadingClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 
-		if ((activity2.progressDialog != null)
-				&& (activity2.progressDialog.isShowing()))
-			activity2.progressDialog.dismiss();
+		if ((activity.progressDialog != null)
+				&& (activity.progressDialog.isShowing()))
+			activity.progressDialog.dismiss();
 
 		// Runs after a retry load finishes, so back cannot reach the blank error page.
-		if (activity2.clearHistoryPending) {
-			activity2.webView.clearHistory();
-			activity2.clearHistoryPending = false;
+		if (activity.clearHistoryPending) {
+			activity.webView.clearHistory();
+			activity.clearHistoryPending = false;
 		}
 
 		// The page finished in time, so the pending timeout is cancelled.
-		activity2.timeoutHandler.removeCallbacks(activity2.timeoutRunnable);
+		activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
 	}
 
 	@Override
@@ -40,10 +37,10 @@ class NewsPageClient extends UrlLoadingClient {
 		super.onPageStarted(view, url, favicon);
 
 		// Every page start, including redirects, shows the progress dialog again.
-		if (activity2.progressDialog != null) {
-			if (activity2.progressDialog.isShowing())
-				activity2.progressDialog.dismiss();
-			activity2.progressDialog.show();
+		if (activity.progressDialog != null) {
+			if (activity.progressDialog.isShowing())
+				activity.progressDialog.dismiss();
+			activity.progressDialog.show();
 		}
 	}
 
@@ -51,10 +48,10 @@ class NewsPageClient extends UrlLoadingClient {
 	public void onReceivedError(WebView view, int errorCode, String description,
 			String failingUrl) {
 		
-		activity2.webView.loadUrl(activity2.getString(R.string.url_blank));
-		activity2.showErrorDialog(description);
+		activity.webView.loadUrl(activity.getString(R.string.url_blank));
+		activity.showErrorDialog(description);
 		// Cancel the timeout so a second error dialog does not appear at 30 seconds.
-		activity2.timeoutHandler.removeCallbacks(activity2.timeoutRunnable);
+		activity.timeoutHandler.removeCallbacks(activity.timeoutRunnable);
 	}
 
 }
