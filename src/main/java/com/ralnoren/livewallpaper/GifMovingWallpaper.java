@@ -22,7 +22,7 @@ public class GifMovingWallpaper extends WallpaperService {
 	static int rawResId = 0;
 	static int screenWidth, screenHeight;
 	static final Handler handler = new Handler();
-	ArrayList sparkles = null;
+	ArrayList<Sparkle> sparkles = null;
 	WallpaperCache cache;
 
 	NewsReceiver newsReceiver = null;

@@ -22,7 +22,7 @@ class MovieEngine extends WallpaperService.Engine {
 	int frameRate = 25;
 	InputStream movieStream;
 	final GifMovingWallpaper wallpaper;
-	ArrayList sparkles = new ArrayList();
+	ArrayList<Sparkle> sparkles = new ArrayList<Sparkle>();
 
 	private int duration;
 	private Movie movie;
@@ -136,7 +136,7 @@ class MovieEngine extends WallpaperService.Engine {
 	public void drawSparkles(Canvas canvas) {
 		if (sparkles.size() > 0) {
 			for (int cnt = 0; cnt < sparkles.size(); cnt++) {
-				Sparkle sparkle = (Sparkle) sparkles.get(cnt);
+				Sparkle sparkle = sparkles.get(cnt);
 				// 移动
 				sparkle.move();
 				// 在x,y坐标处绘制
@@ -144,7 +144,7 @@ class MovieEngine extends WallpaperService.Engine {
 						sparkle.getY(), sparkle.getPaint());
 
 				// 移出屏幕顶部之后删除
-				if (((Sparkle) sparkles.get(cnt)).getY() < 0) {
+				if (sparkle.getY() < 0) {
 					sparkles.remove(cnt--);
 				}
 			}
