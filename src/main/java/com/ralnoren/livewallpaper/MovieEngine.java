@@ -1,5 +1,6 @@
 package com.ralnoren.livewallpaper;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.graphics.Movie;
@@ -37,7 +38,7 @@ class MovieEngine extends WallpaperService.Engine {
 		wallpaper.super();
 		this.wallpaper = wallpaper;
 		WindowManager wm = (WindowManager) wallpaper.getApplicationContext()
-				.getSystemService(wallpaper.getApplicationContext().WINDOW_SERVICE);
+				.getSystemService(Context.WINDOW_SERVICE);
 			
 		Display display = wm.getDefaultDisplay();
 		// Static fields, so every engine overwrites the same values.
@@ -200,15 +201,15 @@ class MovieEngine extends WallpaperService.Engine {
 			// The stored int is passed to Sparkle as a drawable resource id; 0 means sparkles are
 			// off.
 			SharedPreferences prefs = wallpaper.getSharedPreferences(
-					"key_checked", 0);
-			int color = prefs.getInt("key_checked", 0);
-			if (color != 0) {
+					"key_checked", Context.MODE_PRIVATE);
+			int sparkleResId = prefs.getInt("key_checked", 0);
+			if (sparkleResId != 0) {
 				// Three are added whenever fewer than 25 exist, so up to 27 can be alive at once.
 				if (sparkles.size() < 25) {
 					for (int cnt = 0; cnt < 3; cnt++) {
 						sparkles.add(new Sparkle(wallpaper
 								.getApplicationContext(), event.getX(), event
-								.getY(), color));
+								.getY(), sparkleResId));
 					}
 				}
 			}
