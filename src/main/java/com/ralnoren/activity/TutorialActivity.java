@@ -102,12 +102,12 @@ public class TutorialActivity extends Activity implements Animation.AnimationLis
 		int idx = group.indexOfChild(rb);
 
 		// Stores the drawable id, 0 for no effect, under key_checked.
-		SharedPreferences pref5 = getSharedPreferences("key_checked",
+		SharedPreferences checkedPref = getSharedPreferences("key_checked",
 				MODE_PRIVATE);
 
-		Editor edit5 = pref5.edit();
-		edit5.putInt("key_checked", imageResIds[idx]);
-		edit5.commit();
+		Editor checkedEdit = checkedPref.edit();
+		checkedEdit.putInt("key_checked", imageResIds[idx]);
+		checkedEdit.commit();
 
 		// Stores the radio button id so onCreate can restore the selection.
 		SharedPreferences pref = getSharedPreferences(prefKey, MODE_PRIVATE);

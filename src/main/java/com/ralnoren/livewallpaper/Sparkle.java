@@ -50,12 +50,12 @@ public class Sparkle {
 	}
 
 	public void move() {
-		// x drifts -8 to 8 px; byteY is -5 to 20 and is subtracted, so a sparkle mostly rises, up
+		// x drifts -8 to 8 px; stepY is -5 to 20 and is subtracted, so a sparkle mostly rises, up
 		// to 20 px a frame.
-		int byteX = random.nextInt(17) - 8;
-		int byteY = random.nextInt(26) - 5;
-		x = byteX + x; // 左右随机移动-8到8个像素点
-		y = y - (byteY);
+		int stepX = random.nextInt(17) - 8;
+		int stepY = random.nextInt(26) - 5;
+		x = stepX + x; // 左右随机移动-8到8个像素点
+		y = y - (stepY);
 	}
 
 	public float getX() {

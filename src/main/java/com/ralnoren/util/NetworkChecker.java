@@ -15,13 +15,13 @@ public class NetworkChecker {
 		ConnectivityManager cm = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-		NetworkInfo network = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+		NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
 
 		NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
 
 		// Devices without a mobile or wifi radio report no network info
 		if ((mobileInfo != null && mobileInfo.isConnected())
-				|| (network != null && network.isConnected())) {
+				|| (wifiInfo != null && wifiInfo.isConnected())) {
 			state = true;
 		}
 		return state;
