@@ -31,8 +31,7 @@ public class GifMovingWallpaper extends WallpaperService {
 	public void onCreate() {
 		super.onCreate();
 
-		IntentFilter filter;
-		filter = new IntentFilter(getPackageName()
+		IntentFilter filter = new IntentFilter(getPackageName()
 				+ getString(R.string.receiver_action));
 
 		newsReceiver = new NewsReceiver();
@@ -56,8 +55,7 @@ public class GifMovingWallpaper extends WallpaperService {
 			scheduler.scheduleDaily(getApplicationContext());
 		}
 
-		Intent sendBRIntent;
-		sendBRIntent = new Intent(getPackageName()
+		Intent sendBRIntent = new Intent(getPackageName()
 				+ getString(R.string.receiver_action));
 		// Sent after registerReceiver above, so this service's own NewsReceiver gets it and starts
 		// one fetch right away.

@@ -35,7 +35,7 @@ public class AdDialog extends Dialog implements View.OnClickListener {
 		// 设置window高度
 		int height = display.getHeight() - 150;
 		// 获得window窗口的属性
-		android.view.WindowManager.LayoutParams lp = window.getAttributes();
+		WindowManager.LayoutParams lp = window.getAttributes();
 		// 设置窗口宽度
 		lp.width = width;
 		// 设置窗口高度

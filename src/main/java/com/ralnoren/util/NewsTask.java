@@ -19,12 +19,9 @@ public class NewsTask extends AsyncTask<String, Void, ArrayList> {
 	protected ArrayList doInBackground(String... arg0) {
 		// Mark that an update is running.
 		WallpaperCache.updating = true;
-		StringBuilder b = new StringBuilder();
-		b.append(receiver.context.getString(R.string.url_news));
-
-		b.append(receiver.context.getString(R.string.APPCODEID));
 		// The news URL is the base address followed directly by the app code.
-		String url = b.toString();
+		String url = receiver.context.getString(R.string.url_news)
+				+ receiver.context.getString(R.string.APPCODEID);
 		return receiver.client.fetchNews(url);
 	}
 
